@@ -1,0 +1,74 @@
+import javax.swing.JApplet;
+import javax.swing.JPanel;
+
+public class TankGame extends JApplet implements Runnable
+{
+	private boolean running;
+	private JPanel panel;
+	private Thread gameThread;
+
+	public void init()
+	{
+		Master.addPlayer(new Player("Jordan", 100, 100));
+		Player.setYourId();
+		
+		panel = new PlayingField();
+    	running = false;
+		gameThread = new Thread(this);
+		gameThread.start();
+	} // end init
+
+	@Override
+    public void start()
+	{
+		getContentPane().add(panel);
+		running = true;
+	} // end start
+
+	@Override
+    public void stop()
+	{
+		running = false;
+		Master.eraseAll();
+		getContentPane().removeAll();
+	}
+
+	@Override
+    public void destroy()
+	{
+		gameThread = null;
+		getContentPane().removeAll();
+		panel = null;
+	}
+
+	public void run()
+	{
+		while (true)
+		{
+			if (running)
+			{
+				panel.requestFocus();
+				try 
+				{
+					for (int i = 0; i < Master.getPlayerList().size(); i++)
+					{
+						Player player = (Player) Master.getPlayerList().get(i);
+						player.invokeActions(panel.getGraphics());
+					}
+					repaint();
+					Thread.sleep(50);
+				} 
+				catch (InterruptedException e) 
+				{
+					System.out.println("Interruped");
+				}
+			}
+		}
+	} // end run
+
+	public boolean isRunning()
+	{
+		return running;
+	} // end isRunning
+	
+} // end class applet

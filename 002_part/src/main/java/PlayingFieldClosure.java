@@ -1,0 +1,6 @@
+class PlayingFieldClosure {
+
+	PlayingFieldClosure() {
+
+		}		
+}
