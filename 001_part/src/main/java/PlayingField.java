@@ -71,7 +71,7 @@ class PlayingField extends JPanel
 	}
 	private static class MouseHandler extends MouseAdapter implements MouseListener
 	{
-		private boolean aiming;
+		private volatile boolean aiming;
 		private Thread aimingThread;
 		private final PlayingField playingfield;
 		

@@ -6,6 +6,15 @@ public class TankGame extends JApplet implements Runnable
 	private boolean running;
 	private JPanel panel;
 	private Thread gameThread;
+	public static boolean isInAppletMode = true;
+	public static MainWindow window;
+
+	public static void main(String[] args)
+	{
+		isInAppletMode = false;
+		window = new MainWindow();
+		window.show();
+	} // end main
 
 	public void init()
 	{

@@ -6,6 +6,11 @@ public class TankGame {
 		
 		MainWindow gameWindow = new MainWindow();
 		gameWindow.show();
+		
+		TankInfoWindow infoWindow = new TankInfoWindow();
+		infoWindow.setLocation(gameWindow.getX() + gameWindow.getWidth(), gameWindow.getY()); // beside the game window
+		infoWindow.setFocusableWindowState(false); // the keys stay with the game window
+		infoWindow.show();
 	}
 
 }
