@@ -46,21 +46,27 @@ public class Peltac implements Weapon
 	public void update(Graphics g)
 	{
 		recharge();
-		for(int i = 0; i < Master.getShotList().size(); i++)
+		synchronized(Master.getShotList())
 		{
-			Shot shot = (Shot)Master.getShotList().get(i);
-			if(shot.isDead())
-				Master.removeShot(i);
-			else
-				shot.move();
+			for(int i = 0; i < Master.getShotList().size(); i++)
+			{
+				Shot shot = (Shot)Master.getShotList().get(i);
+				if(shot.isDead())
+					Master.removeShot(i--);
+				else
+					shot.move();
+			}
 		}
 	}
 	public void render(Graphics g)
 	{
-		for(int i = 0; i < Master.getShotList().size(); i++)
+		synchronized(Master.getShotList())
 		{
-			Shot shot = (Shot)Master.getShotList().get(i);
-			shot.render(g);
+			for(int i = 0; i < Master.getShotList().size(); i++)
+			{
+				Shot shot = (Shot)Master.getShotList().get(i);
+				shot.render(g);
+			}
 		}
 	}
 	

@@ -15,6 +15,7 @@ class PlayingField extends JPanel
 {
 	private TankGame game;
 	private Timer timer;
+	volatile boolean destroyed;
 
 	@Override
     public boolean isFocusable()
@@ -97,7 +98,7 @@ class PlayingField extends JPanel
 		{
 			public synchronized void run()
 			{
-				while(true)
+				while(!playingfield.destroyed)
 				{
 					if(aiming)
 					{

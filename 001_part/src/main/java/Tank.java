@@ -104,6 +104,8 @@ public class Tank
 	public void setTurretFacing(float x, float y)
 	{
 		float xComp = x - pos.getX();
+		if(xComp == 0 && y == pos.getY())
+			return;
 		turretFacing = (float)Math.atan((y-pos.getY())/(xComp));
 		if(xComp < 0)
 		{

@@ -1,11 +1,13 @@
+import java.awt.Graphics;
+
 import javax.swing.JApplet;
 import javax.swing.JPanel;
 
 public class TankGame extends JApplet implements Runnable
 {
-	private boolean running;
+	private volatile boolean running;
 	private JPanel panel;
-	private Thread gameThread;
+	private volatile Thread gameThread;
 	public static boolean isInAppletMode = true;
 	public static MainWindow window;
 
@@ -18,9 +20,6 @@ public class TankGame extends JApplet implements Runnable
 
 	public void init()
 	{
-		Master.addPlayer(new Player("Jordan", 100, 100));
-		Player.setYourId();
-		
 		panel = new PlayingField();
     	running = false;
 		gameThread = new Thread(this);
@@ -30,6 +29,8 @@ public class TankGame extends JApplet implements Runnable
 	@Override
     public void start()
 	{
+		Master.addPlayer(new Player("Jordan", 100, 100));
+		Player.setYourId();
 		getContentPane().add(panel);
 		running = true;
 	} // end start
@@ -46,13 +47,14 @@ public class TankGame extends JApplet implements Runnable
     public void destroy()
 	{
 		gameThread = null;
+		((PlayingField) panel).destroyed = true;
 		getContentPane().removeAll();
 		panel = null;
 	}
 
 	public void run()
 	{
-		while (true)
+		while (gameThread == Thread.currentThread())
 		{
 			if (running)
 			{
@@ -62,7 +64,10 @@ public class TankGame extends JApplet implements Runnable
 					for (int i = 0; i < Master.getPlayerList().size(); i++)
 					{
 						Player player = (Player) Master.getPlayerList().get(i);
-						player.invokeActions(panel.getGraphics());
+						Graphics g = panel.getGraphics();
+						player.invokeActions(g);
+						if (g != null)
+							g.dispose();
 					}
 					repaint();
 					Thread.sleep(50);

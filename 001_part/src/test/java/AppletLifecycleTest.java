@@ -3,6 +3,8 @@ import static org.junit.Assert.*;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +32,7 @@ public class AppletLifecycleTest extends GameTestSupport
 	}
 
 	@Test
-	public void stopStopsTheLoopAndErasesPlayersAndShots() throws Exception
+	public void stopStopsTheLoopAndErasesPlayersAndShotsAndStartPlaysAgain() throws Exception
 	{
 		PlayingField field = (PlayingField) game.getContentPane().getComponent(0);
 		press(field, KeyEvent.VK_2);
@@ -46,5 +48,26 @@ public class AppletLifecycleTest extends GameTestSupport
 		Master.addPlayer(late);
 		Thread.sleep(300); // six ticks of a running loop
 		assertEquals(100, late.tank.pos.getX(), 0);
+
+		Master.getPlayerList().remove(late);
+		game.start();
+		press(field, KeyEvent.VK_W);
+		Tank tank = ((Player) Master.getPlayerList().get(Player.getYourId())).tank;
+		waitFor("the started game drives its new player", () -> tank.pos.getX() > 100);
+		release(field, KeyEvent.VK_W);
+	}
+
+	@Test
+	public void destroyEndsTheGameAndAimingThreads() throws Exception
+	{
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		TankGame applet = new TankGame();
+		applet.init();
+		Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+		started.removeAll(before);
+		started.removeIf(thread -> !thread.getName().startsWith("Thread-"));
+		assertEquals(2, started.size());
+		applet.destroy();
+		waitFor("the game and aiming threads end", () -> started.stream().noneMatch(Thread::isAlive));
 	}
 }

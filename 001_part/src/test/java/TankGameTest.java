@@ -1,8 +1,12 @@
 import static org.junit.Assert.*;
 
+import java.awt.Graphics;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,6 +95,47 @@ public class TankGameTest extends GameTestSupport
 		});
 		for (MouseListener listener : field.getMouseListeners())
 			listener.mouseReleased(new MouseEvent(field, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false));
+	}
+
+	@Test
+	public void theGameThreadTakesNoShotOutWhileThePanelDrawsTheShots() throws Exception
+	{
+		press(field, KeyEvent.VK_2);
+		SlowlyDrawnShot first = new SlowlyDrawnShot(), second = new SlowlyDrawnShot();
+		Master.addShot(first);
+		Master.addShot(second);
+		BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+		boolean[] drawnTogether = new boolean[1];
+		SwingUtilities.invokeAndWait(() ->
+		{
+			field.paint(image.getGraphics());
+			drawnTogether[0] = first.drawnWith == second.drawnWith;
+		});
+		assertTrue("the shot after a spent one is drawn in the same pass", drawnTogether[0]);
+		waitFor("the game thread takes the spent shots out", () -> !Master.getShotList().contains(second));
+		press(field, KeyEvent.VK_0);
+	}
+
+	// A shot that is spent once drawn, and whose drawing lasts long enough for the game thread to take it
+	// out of the list, if it may.
+	private static class SlowlyDrawnShot implements Shot
+	{
+		private volatile Graphics drawnWith;
+
+		public boolean isDead()
+		{
+			return drawnWith != null;
+		}
+		public void move()
+		{
+		}
+		public void render(Graphics g)
+		{
+			drawnWith = g;
+			long deadline = System.currentTimeMillis() + 300;
+			while (Master.getShotList().contains(this) && System.currentTimeMillis() < deadline)
+				Thread.onSpinWait();
+		}
 	}
 
 	private static void waitForTicks(int ticks) throws InterruptedException

@@ -87,6 +87,8 @@ public class Tank {
 	}
 	public void setTurretFacing(float x, float y) {
 		float dx = x - pos.getX();
+		if (dx == 0 && y == pos.getY())
+			return;
 		turretFacing = ((float) Math.atan((y - pos.getY()) / dx));
 		if (dx < 0)
 			turretFacing += ((float) Math.PI);

@@ -54,7 +54,7 @@ public class Tazer implements Weapon {
 		for(int x = 0; x < Master.getShotList().size(); x++) {
 			Shot shot = (Shot) Master.getShotList().get(x);
 			if(shot.isDead())
-				Master.removeShot(x);
+				Master.removeShot(x--);
 			else
 				shot.move();
 		}

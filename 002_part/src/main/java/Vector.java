@@ -14,7 +14,7 @@ public class Vector {
 		x = nx;
 		y = ny;
 		mag = (float) Math.sqrt(x * x + y * y);
-		dir = (float) Math.atan(y / x);
+		dir = (mag == 0) ? 0 : (float) Math.atan(y / x);
 		if(x < 0)
 			dir += (float) Math.PI;
 	}
@@ -22,7 +22,7 @@ public class Vector {
 		x = vec.getX();
 		y = vec.getY();
 		mag = (float) Math.sqrt(x * x + y * y);
-		dir = (float) Math.atan(y / x);
+		dir = (mag == 0) ? 0 : (float) Math.atan(y / x);
 		if(x < 0)
 			dir += (float) Math.PI;
 	}
@@ -30,15 +30,13 @@ public class Vector {
 		x = nx;
 		y = ny;
 		mag = (float) Math.sqrt(x * x + y * y);
-		dir = (float) Math.atan(y / x);
+		dir = (mag == 0) ? 0 : (float) Math.atan(y / x);
 		if(x < 0)
 			dir += (float) Math.PI;
 	}
 	public void setPolar(float nmag, float ndir) {
 		mag = nmag;
 		dir = ndir;
-		if(x < 0)
-			dir += (float) Math.PI;
 		if(Float.isNaN(dir))
 		    dir = 0;
 		x = mag * (float) Math.cos(dir);
@@ -48,7 +46,7 @@ public class Vector {
 		x += vec.getX();
 		y += vec.getY();
 		mag = (float) Math.sqrt(x*x + y*y);
-		dir = (float) Math.atan(y / x);
+		dir = (mag == 0) ? 0 : (float) Math.atan(y / x);
 		if(x < 0)
 			dir += (float) Math.PI;
 	}
@@ -56,7 +54,7 @@ public class Vector {
 		x -= vec.getX();
 		y -= vec.getY();
 		mag = (float) Math.sqrt(x*x + y*y);
-		dir = (float) Math.atan(y / x);
+		dir = (mag == 0) ? 0 : (float) Math.atan(y / x);
 		if(x < 0)
 			dir += (float) Math.PI;
 	}
@@ -64,15 +62,13 @@ public class Vector {
 		x += nx;
 		y += ny;
 		mag = (float) Math.sqrt(x*x + y*y);
-		dir = (float) Math.atan(y / x);
+		dir = (mag == 0) ? 0 : (float) Math.atan(y / x);
 		if(x < 0)
 			dir += (float) Math.PI;		
 	}
 	public void addPolar(float rad,float ndir) {
 		mag += rad;
 		dir += ndir;
-		if(x < 0)
-			dir += (float) Math.PI;
 		x = mag * (float) Math.cos(dir);
 		y = mag * (float) Math.sin(dir);		
 	}

@@ -73,6 +73,19 @@ public class GameRulesTest {
 		assertEquals(0, Master.normTheta((float) (2 * Math.PI)), 1e-5);
 	}
 
+	@Test
+	public void polarChangesKeepAVectorsDirection() {
+		Vector west = new Vector(-3, 0);
+		west.setPolar(2, 0);
+		assertEquals("setPolar points where it is told", 2, west.getX(), 1e-5);
+		Vector longer = new Vector(-3, 0);
+		longer.addPolar(1, 0);
+		assertEquals("addPolar keeps a westward vector westward", -4, longer.getX(), 1e-5);
+		Vector zero = new Vector(0, 0);
+		zero.addPolar(5, 0);
+		assertEquals("addPolar on a zero vector", 5, zero.getX(), 1e-5);
+	}
+
 	private void assertShotsAfterEachTick(int... shots) {
 		int before = Master.getShotList().size();
 		for (int i = 0; i < shots.length; i++) {
