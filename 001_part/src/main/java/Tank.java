@@ -56,9 +56,9 @@ public class Tank
 			weaponOnline = false;
 		}
 	}
-	public void xl(int turn)
+	public void xl(int direction)
 	{
-		if(turn == 1)
+		if(direction == 1)
 		{
 			Vector addVel = new Vector();
 			addVel.setPolar(xlRate, facing);
@@ -66,10 +66,10 @@ public class Tank
 			if(vel.getMag() > maxVel)
 				vel.reduce(addVel);
 		}
-		else if(turn == -1)
+		else if(direction == -1)
 		{
 			Vector addVel = new Vector();
-			addVel.setPolar(-0.2f, facing);
+			addVel.setPolar(-xlRate, facing);
 			vel.add(addVel);
 			if(vel.getMag() > maxVel)
 				vel.reduce(addVel);
@@ -79,12 +79,12 @@ public class Tank
 	{
 		if(turn == 1)
 		{
-			facing += 0.2617994f;
+			facing += (float) (Math.PI / 12.0);
 			facing = Master.normTheta(facing);
 		}
 		if(turn == -1)
 		{
-			facing -= 0.2617994f;
+			facing -= (float) (Math.PI / 12.0);
 			facing = Master.normTheta(facing);
 		}
 	}
@@ -92,12 +92,12 @@ public class Tank
 	{
 		if(speed == 1)
 		{
-			turretFacing += 0.2617993877991494;
+			turretFacing += Math.PI / 12.0;
 			turretFacing = Master.normTheta(turretFacing);
 		}
 		if(speed == -1)
 		{
-			turretFacing -= 0.2617993877991494;
+			turretFacing -= Math.PI / 12.0;
 			turretFacing = Master.normTheta(turretFacing);
 		}
 	}
@@ -109,7 +109,7 @@ public class Tank
 		turretFacing = (float)Math.atan((y-pos.getY())/(xComp));
 		if(xComp < 0)
 		{
-			turretFacing += 3.1415927f;
+			turretFacing += (float) Math.PI;
 		}
 	}
 	public void move()
