@@ -32,7 +32,7 @@ public class Peltac implements Weapon {
 	public void shoot() {
 		if(recoil == 1000) {
 			System.out.println("BANG!");
-			Master.addShot(this.new PeltacShot());
+			Master.addShot(new PeltacShot());
 			recoil = 0;
 		}
 	}

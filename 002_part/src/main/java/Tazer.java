@@ -33,7 +33,7 @@ public class Tazer implements Weapon {
 	public void shoot() {
 		if(recoil == 1000) {
 			System.out.println("ZAP!");
-			Master.addShot(this.new TazerShot());
+			Master.addShot(new TazerShot());
 			recoil = 0;
 		}
 	}
