@@ -84,13 +84,13 @@ class PlayingField extends JPanel
 		}
 		private MouseEvent e;
 		@Override
-		public void mousePressed(MouseEvent arg0)
+		public void mousePressed(MouseEvent evt)
 		{
-			e = arg0;
+			e = evt;
 			aiming = true;
 		}
 		@Override
-		public void mouseReleased(MouseEvent arg0)
+		public void mouseReleased(MouseEvent evt)
 		{
 			aiming = false;
 		}
